@@ -1,0 +1,54 @@
+package com.renvirex.xmobile.platform1;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import timber.log.Timber;
+
+public class HashUtil {
+
+	/**
+	 * Returns 32 lowercase hex characters for MD5's 16 bytes, or null if MD5 is unavailable.
+	 * getBytes uses the platform default charset.
+	 */
+	public static String md5(String credentialsString) {
+       String modifiedString = removeLinebreaksAndTabs(credentialsString);
+       try {
+           MessageDigest digest = MessageDigest.getInstance("MD5");
+           digest.reset();
+           digest.update(modifiedString.getBytes());
+           byte[] a = digest.digest();
+           int len = a.length;
+           StringBuilder sb = new StringBuilder(len << 1);
+           for (byte aA : a) {
+               sb.append(Character.forDigit((aA & 0xf0) >> 4, 16));
+               sb.append(Character.forDigit(aA & 0x0f, 16));
+           }
+           return sb.toString();
+       } catch (NoSuchAlgorithmException e) {
+    	   Timber.d(e, "hash util md5 error");
+           return null;
+       }
+    }
+
+   /**
+    * At each index, a '\n', then a '\r', then a '\t' found there can be deleted.
+    */
+   private static String removeLinebreaksAndTabs(String credentialsString){
+       StringBuilder item = new StringBuilder(credentialsString);
+       for (int i = 0; i < item.length(); i++) {
+           if (item.charAt(i) == '\n') {
+              item.deleteCharAt(i);
+           }
+           // A deletion may have moved the end of the string to i.
+           if (i < item.length() && item.charAt(i) == '\r') {
+              item.deleteCharAt(i);
+           }
+           if (i < item.length() && item.charAt(i) == '\t') {
+               item.deleteCharAt(i);
+           }
+       }
+       return item.toString();
+   }
+
+}

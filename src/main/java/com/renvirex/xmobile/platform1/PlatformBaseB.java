@@ -1,0 +1,4 @@
+package com.renvirex.xmobile.platform1;
+
+public abstract class PlatformBaseB {
+}
