@@ -22,7 +22,7 @@ public class ConfigReader {
 		context = con;
 		configFileName = fileName;
 		this.debugFileName = debugFileName;
-		sharedPrefs = z.b_2.a(context);
+		sharedPrefs = preferences.PreferencesAccess.getSharedPreferences(context);
 	}
 
     private void closeFileStream(java.io.Closeable fileStream)

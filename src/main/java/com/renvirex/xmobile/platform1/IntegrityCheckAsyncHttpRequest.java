@@ -65,7 +65,7 @@ public class IntegrityCheckAsyncHttpRequest extends AsyncTask<Void, Void, String
                         // Runs after doInBackground has already returned the nonce.
                         new IntegrityValidateAsyncHttpRequest(contextReference, task.getResult().a()).execute();
                     } else {
-                        Timber.c(task.getException());
+                        Timber.e(task.getException());
                     }
                 }
             });

@@ -2,7 +2,7 @@ package com.renvirex.xmobile.platform1;
 
 import F.e_2;
 import F.f_2;
-import F.g_2;
+import billing.SkuDetailsCallback;
 
 import android.app.Activity;
 
@@ -38,16 +38,16 @@ public class MyBillingClient implements f_2, e_2 {
     public void consumePurchase(final Purchase purchase) {
         // Make sure purchase is successful, to be on the safe side
         if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-            Timber.a("PAYMENT" + purchase.toString());
+            Timber.d("PAYMENT" + purchase.toString());
             String item = purchase.e().get(0);
             String sourceData = purchase.a();
             String signature = purchase.d();
             boolean isValid = Security.verifyPurchase(mSignatureBase64, sourceData, signature);
             if (!isValid) {
-                Timber.a("PAYMENT: Failed signature check, aborting");
+                Timber.d("PAYMENT: Failed signature check, aborting");
                 return;
             }
-            Timber.a("PAYMENT: Purchase signature successfully verified.");
+            Timber.d("PAYMENT: Purchase signature successfully verified.");
 
             F.b_2 consumeParams = F.b_2.b().b(purchase.c()).a();
 
@@ -55,17 +55,17 @@ public class MyBillingClient implements f_2, e_2 {
 
                 @Override
                 public void onConsumeResponse(BillingResult billingResult, String outToken) {
-                    Timber.a("PAYMENT: Consuming purchase!");
+                    Timber.d("PAYMENT: Consuming purchase!");
                     // consumePremiumPurchase runs only on OK, so a failed consume grants nothing.
                     if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
-                        Timber.a("PAYMENT: Consumed purchase with " + billingResult.b() + " " + billingResult.a());
+                        Timber.d("PAYMENT: Consumed purchase with " + billingResult.b() + " " + billingResult.a());
                         mContext.consumePremiumPurchase(purchase);
                     } else {
-                        Timber.a("PAYMENT: Error consuming purchase with " + billingResult.b() + " " + billingResult.a());
+                        Timber.d("PAYMENT: Error consuming purchase with " + billingResult.b() + " " + billingResult.a());
                     }
                 }
             };
-            Timber.a("STATE:" + billingClient.b());
+            Timber.d("STATE:" + billingClient.b());
             billingClient.a(consumeParams, listener);
         }
     }
@@ -83,7 +83,7 @@ public class MyBillingClient implements f_2, e_2 {
         billingClient.g(new F.a_2() {
             @Override
             public void onBillingServiceDisconnected() {
-                Timber.a("PAYMENT: Billing service disconnected.");
+                Timber.d("PAYMENT: Billing service disconnected.");
                 // After a disconnect, initialize must run again before consumePurchase or
                 // launchPurchaseFlow.
                 billingClient = null;
@@ -95,7 +95,7 @@ public class MyBillingClient implements f_2, e_2 {
                 XmobileApplication.getContext();
                 // When disposed, a late setup callback leaves mSetupDone false.
                 if (mDisposed) return;
-                Timber.a("PAYMENT: Billing service connected.");
+                Timber.d("PAYMENT: Billing service connected.");
                 mSetupDone = true;
             }
         });
@@ -107,11 +107,11 @@ public class MyBillingClient implements f_2, e_2 {
     public void launchPurchaseFlow(final Activity act, String sku, int requestCode) {
         List<String> skuList = new ArrayList<String>();
         skuList.add(sku);
-        SkuDetailsParams.Builder params = SkuDetailsParams.c();
-        params.b(skuList).c(BillingClient.SkuType.INAPP);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType(BillingClient.SkuType.INAPP);
 
         {
-            billingClient.f(params.a(), new g_2() {
+            billingClient.querySkuDetailsAsync(params.build(), new SkuDetailsCallback() {
                 @Override
                 public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
@@ -139,14 +139,14 @@ public class MyBillingClient implements f_2, e_2 {
                 && purchases != null) {
 
             for (Purchase purchase : purchases) {
-                Timber.a("PAYMENT: Payment from onPurchaseUpdated: " + purchase.toString());
+                Timber.d("PAYMENT: Payment from onPurchaseUpdated: " + purchase.toString());
                 consumePurchase(purchase);
             }
 
         } else if (billingResult.b() == USER_CANCELED) {
-            Timber.a("PAYMENT: Payment update purchase User canceled");
+            Timber.d("PAYMENT: Payment update purchase User canceled");
         } else {
-            Timber.a("PAYMENT: Unknown payment error code:" + billingResult.b() + " " + billingResult.a());
+            Timber.d("PAYMENT: Unknown payment error code:" + billingResult.b() + " " + billingResult.a());
         }
     }
 
@@ -156,7 +156,7 @@ public class MyBillingClient implements f_2, e_2 {
         if (billingResult.b() == BillingClient.BillingResponseCode.OK
                 && list != null) {
             for (Purchase purchase : list) {
-                Timber.a("PAYMENT: Payment from QueryAsync: " + purchase.toString());
+                Timber.d("PAYMENT: Payment from QueryAsync: " + purchase.toString());
                 consumePurchase(purchase);
             }
         }

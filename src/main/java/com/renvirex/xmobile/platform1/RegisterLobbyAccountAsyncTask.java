@@ -24,9 +24,9 @@ public class RegisterLobbyAccountAsyncTask extends AsyncTask<Void, Void, String>
             return HttpRequestHelper.getStringfromURL(context.getLobbyUrl() + "?action=Register&"
                     + context.getRegistrationParameters());
         } catch (NullPointerException npe) {
-            Timber.b(npe.toString());
+            Timber.e(npe.toString());
         } catch (IOException ioe) {
-            Timber.b(ioe.toString());
+            Timber.e(ioe.toString());
         }
         // Reached only when the request threw. The empty result then also fails the split in
         // onPostExecute.
@@ -52,7 +52,7 @@ public class RegisterLobbyAccountAsyncTask extends AsyncTask<Void, Void, String>
             context.sharedPrefs.edit().putString("credentialStringHash",
                     HashUtil.md5(context.getRegistrationParameters())).apply();
         } catch (Exception e) {
-            Timber.b( e.getLocalizedMessage());
+            Timber.e( e.getLocalizedMessage());
             context.showNotConnectedDialog();
         }
     }

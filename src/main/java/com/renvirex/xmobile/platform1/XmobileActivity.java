@@ -68,7 +68,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallations;
 
 import contract.PermissionRequestContract;
-import prefs.PreferencesAccess;
+import preferences.PreferencesAccess;
 import timber.log.Timber;
 
 import java.io.IOException;
@@ -119,12 +119,12 @@ public class XmobileActivity extends FragmentActivity {
             });
 
     public void onSignInSucceeded() {
-        Timber.a("Google: Sign-in successful!");
+        Timber.d("Google: Sign-in successful!");
         loadFromCloud();
     }
 
     public void onSignInFailed() {
-        Timber.a("Google: Sign-in failed.");
+        Timber.d("Google: Sign-in failed.");
         browser.loadUrl("javascript:androidBridge._iCloudLoaded('')");
         allowReloadOnResume = true;
     }
@@ -163,7 +163,7 @@ public class XmobileActivity extends FragmentActivity {
     }
 
     private void launchUserSignIn() {
-        Timber.a("Launch User Sign In");
+        Timber.d("Launch User Sign In");
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
                 .requestScopes(Drive.SCOPE_APPFOLDER)
                 .build();
@@ -176,14 +176,14 @@ public class XmobileActivity extends FragmentActivity {
     private void setupPayments() {
 
         if (payclient == null) {
-            Timber.a("Creating Paymenthandling.");
+            Timber.d("Creating Paymenthandling.");
             payclient = new MyBillingClient();
         } else {
             try {
                 payclient.checkNotDisposed();
                 return;
             } catch (IllegalStateException e) {
-                Timber.a("Creating Paymenthandling.");
+                Timber.d("Creating Paymenthandling.");
                 payclient = new MyBillingClient();
             }
         }
@@ -201,7 +201,7 @@ public class XmobileActivity extends FragmentActivity {
                     }
                 }).setNegativeButton(R.string.not_connected_cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface di, int id) {
-                        Timber.b("Time to Quit!");
+                        Timber.e("Time to Quit!");
                         di.cancel();
                         Intent startMain = new Intent(Intent.ACTION_MAIN);
                         startMain.addCategory(Intent.CATEGORY_HOME);
@@ -217,7 +217,7 @@ public class XmobileActivity extends FragmentActivity {
     }
 
     private void signInSilently() {
-        Timber.a("Launch Silent Sign In");
+        Timber.d("Launch Silent Sign In");
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
                 .requestScopes(Drive.SCOPE_APPFOLDER)
                 .build();
@@ -260,7 +260,7 @@ public class XmobileActivity extends FragmentActivity {
 
         // Set the data payload for the snapshot
         if (snapshot == null || snapshot.getSnapshotContents() == null) {
-            Timber.b("No valid Snapshot for Saving provided.");
+            Timber.e("No valid Snapshot for Saving provided.");
             browser.loadUrl("javascript:androidBridge._iCloudSaved(" + false + ")");
             return null;
         }
@@ -277,14 +277,14 @@ public class XmobileActivity extends FragmentActivity {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception exception) {
-                        Timber.b("Error while saving Snapshot." + exception.getMessage());
+                        Timber.e("Error while saving Snapshot." + exception.getMessage());
                         browser.loadUrl("javascript:androidBridge._iCloudSaved(" + false + ")");
                     }
                 })
                 .addOnSuccessListener(new OnSuccessListener<SnapshotMetadata>() {
                     @Override
                     public void onSuccess(SnapshotMetadata snapshotMetadata) {
-                        Timber.a("Successfully saved Snapshot.");
+                        Timber.d("Successfully saved Snapshot.");
                         browser.loadUrl("javascript:androidBridge._iCloudSaved(" + true + ")");
                     }
                 });
@@ -438,7 +438,7 @@ public class XmobileActivity extends FragmentActivity {
         if (GoogleSignIn.getLastSignedInAccount(myContext) != null) {
 
             if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(myContext), Drive.SCOPE_APPFOLDER)) {
-                Timber.a("No Permissions: Drive.SCOPE_APPFOLDER");
+                Timber.d("No Permissions: Drive.SCOPE_APPFOLDER");
                 // Request Drive Permission
                 GoogleSignIn.requestPermissions(
                         this,
@@ -449,7 +449,7 @@ public class XmobileActivity extends FragmentActivity {
             }
 
             if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(myContext), Games.SCOPE_GAMES_LITE)) {
-                Timber.b("Error: no Permission to access Games-Scope, even after login");
+                Timber.e("Error: no Permission to access Games-Scope, even after login");
                 return;
             }
 
@@ -470,11 +470,11 @@ public class XmobileActivity extends FragmentActivity {
 
                     // Handle exceptions
                     if (task.getException() instanceof IllegalStateException) {
-                        Timber.b("Error while reading Snapshot. --> IllegalStateException: %s", task.getException().getMessage());
+                        Timber.e("Error while reading Snapshot. --> IllegalStateException: %s", task.getException().getMessage());
                     } else if (task.isComplete()) {
                         Snapshot snap = task.getResult();
                         if (snap == null) {
-                            Timber.b("Error while reading Snapshot. --> Null given");
+                            Timber.e("Error while reading Snapshot. --> Null given");
                         } else {
                             byte[] savedData;
                             try {
@@ -484,14 +484,14 @@ public class XmobileActivity extends FragmentActivity {
                                 browser.loadUrl("javascript:androidBridge._iCloudLoaded(" + jsStringLiteral(d) + ")");
                                 return;
                             } catch (IOException e) {
-                                Timber.b("Error while reading the received Snapshot. " + e.getMessage());
+                                Timber.e("Error while reading the received Snapshot. " + e.getMessage());
                             }
 
                         }
                         browser.loadUrl("javascript:androidBridge._iCloudLoaded('')");
 
                     } else {
-                        Timber.b("Error while reading Snapshot. --> Task not completed");
+                        Timber.e("Error while reading Snapshot. --> Task not completed");
                     }
                 }
             });
@@ -504,12 +504,12 @@ public class XmobileActivity extends FragmentActivity {
     public void loadPage(String cname, boolean logUserIn) {
 
         if (browser != null) {
-            Timber.a("loading page started: " + cname + " / " + logUserIn);
+            Timber.d("loading page started: " + cname + " / " + logUserIn);
 
             String url = getBaseUrl() + cname;
             url = addLoginParamatersToUrl(url, logUserIn);
             browser.loadUrl(url);
-            Timber.a("loading page finished: %s", url);
+            Timber.d("loading page finished: %s", url);
 
             backButtonCounter = 1;
         }
@@ -533,7 +533,7 @@ public class XmobileActivity extends FragmentActivity {
         return task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
-                Timber.b("Error while opening Snapshot." + exception.getMessage());
+                Timber.e("Error while opening Snapshot." + exception.getMessage());
                 browser.loadUrl("javascript:androidBridge._iCloudLoaded('')");
 
             }
@@ -553,11 +553,11 @@ public class XmobileActivity extends FragmentActivity {
 
         if (browser != null) {
             doIntegrityTest();
-            Timber.a("loading LOGIN page started: " + cname + " / " + true);
+            Timber.d("loading LOGIN page started: " + cname + " / " + true);
             String url = getLobbyUrl() + cname;
             url = addLoginParamatersToUrl(url, true);
             browser.loadUrl(url);
-            Timber.a("loading LOGIN page finished: %s", url);
+            Timber.d("loading LOGIN page finished: %s", url);
             backButtonCounter = 1;
         }
 
@@ -565,34 +565,34 @@ public class XmobileActivity extends FragmentActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Timber.a("onActivityResult(" + requestCode + "," + resultCode + "," + data);
+        Timber.d("onActivityResult(" + requestCode + "," + resultCode + "," + data);
 
         if (requestCode == RC_SIGN_IN) {
-            Timber.a("RC_SIGN_IN!");
+            Timber.d("RC_SIGN_IN!");
 
 
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
 
             if (result != null && result.isSuccess()) {
-                Timber.a("Google Play Games Login succeeded!");
+                Timber.d("Google Play Games Login succeeded!");
                 onSignInSucceeded();
             } else if (result != null) {
                 if (result.getStatus().hasResolution()) {
                     try {
-                        Timber.a("trying Resolution");
+                        Timber.d("trying Resolution");
                         result.getStatus().startResolutionForResult(this, result.getStatus().getStatusCode());
                         return;
                     } catch (Exception e) {
-                        Timber.a("Could not find resolution for getStatus " + result.getStatus().getStatusCode() + "! Error: " + e.getMessage());
+                        Timber.d("Could not find resolution for getStatus " + result.getStatus().getStatusCode() + "! Error: " + e.getMessage());
                     }
 
                 }
-                Timber.a("Google Error " + result.getStatus().getStatusMessage() + ", " + result.getStatus().getStatusCode() + ", " + result.getStatus().hasResolution());
-                Timber.a("Google Error " + GoogleSignInStatusCodes.getStatusCodeString(result.getStatus().getStatusCode()));
+                Timber.d("Google Error " + result.getStatus().getStatusMessage() + ", " + result.getStatus().getStatusCode() + ", " + result.getStatus().hasResolution());
+                Timber.d("Google Error " + GoogleSignInStatusCodes.getStatusCodeString(result.getStatus().getStatusCode()));
 
                 onSignInFailed();
             } else {
-                Timber.b("Google Play Games Login returned null!");
+                Timber.e("Google Play Games Login returned null!");
             }
         } else if (requestCode == RC_REQUEST_SCOPE_PERMISSION) {
             if (resultCode == RESULT_OK) {
@@ -628,7 +628,7 @@ public class XmobileActivity extends FragmentActivity {
                 if (!url.contains("isBackButton"))
                     url += ((url.contains("?")) ? "&" : "?") + "isBackButton=1";
                 browser.loadUrl(url);
-                Timber.a(url);
+                Timber.d(url);
                 backButtonCounter += 2;
             }
         }
@@ -640,12 +640,12 @@ public class XmobileActivity extends FragmentActivity {
 
         super.onCreate(savedInstanceState);
 
-        Timber.f(new NotLoggingTree());
+        Timber.plant(new NotLoggingTree());
 
         gameConfig = new ConfigReader(this, "xmobile.config", "debug.config");
 
         myContext = this;
-        sharedPrefs = PreferencesAccess.getPreferences(this);
+        sharedPrefs = PreferencesAccess.getSharedPreferences(this);
 
         // determine locale
         Configuration screenSize = getResources().getConfiguration();
@@ -700,7 +700,7 @@ public class XmobileActivity extends FragmentActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        Timber.a("Destroying helper.");
+        Timber.d("Destroying helper.");
 
         if (payclient != null) {
             payclient = null;
@@ -763,7 +763,7 @@ public class XmobileActivity extends FragmentActivity {
 
         try {
             if (allowReloadOnResume) {
-                Timber.a("Resuming... gonna load last remembered page: %s", getCurrentControllerName());
+                Timber.d("Resuming... gonna load last remembered page: %s", getCurrentControllerName());
                 showLoadingIndicatorWithoutDelayOnNextRequest = true;
                 loadPage("/" + getCurrentControllerName(), true);
             }
@@ -808,21 +808,21 @@ public class XmobileActivity extends FragmentActivity {
                     try {
                         String refreshedToken = task.getResult().getToken();
                         if (refreshedToken != null) {
-                            Timber.a("Firebase id login: Refreshed token: %s", refreshedToken);
+                            Timber.d("Firebase id login: Refreshed token: %s", refreshedToken);
                             String url = "?action=UpdatePushId&type=android_fcm&pushId=" + refreshedToken;
-                            url = ServerConnection.addLoginParametersToUrl(ServerConnection.getLobbyUrl() + url);
+                            url = ServerConnection.addLoginParamatersToUrl(ServerConnection.getLobbyUrl() + url);
 
-                            Timber.g("Sending android_fcm push id to backend: " + url);
-                            SharedPreferences sharedPref = PreferencesAccess.getPreferences(myContext);
+                            Timber.i("Sending android_fcm push id to backend: " + url);
+                            SharedPreferences sharedPref = PreferencesAccess.getSharedPreferences(myContext);
                             sharedPref.edit().putString("pushIdSent", "").apply();
                             SendPushId task2 = new SendPushId(refreshedToken, sharedPref);
 
                             task2.sendIdToBackend(url);
                         } else {
-                            Timber.a("Firebase id login: Token not available");
+                            Timber.d("Firebase id login: Token not available");
                         }
                     } catch (RuntimeException e) {
-                        Timber.a("Error getting refresh token, skipping:" + e.getMessage());
+                        Timber.d("Error getting refresh token, skipping:" + e.getMessage());
                     }
                 });
     }
@@ -835,18 +835,18 @@ public class XmobileActivity extends FragmentActivity {
     void saveToCloud(String data) {
 
 
-        Timber.a("Google: save to cloud: " + data);
+        Timber.d("Google: save to cloud: " + data);
 
         if (GoogleSignIn.getLastSignedInAccount(myContext) != null) {
 
 
             if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(myContext), Drive.SCOPE_APPFOLDER)) {
-                Timber.b("Error: no Permission for SCOPE_APPFOLDER. This should have been fixed in loadcloud. Maybe Permission wasn't granted?");
+                Timber.e("Error: no Permission for SCOPE_APPFOLDER. This should have been fixed in loadcloud. Maybe Permission wasn't granted?");
                 return;
             }
 
             if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(myContext), Games.SCOPE_GAMES_LITE)) {
-                Timber.b("Error: no Permission to access Games-Scope for Saving, even after login");
+                Timber.e("Error: no Permission to access Games-Scope for Saving, even after login");
                 return;
             }
 
@@ -869,7 +869,7 @@ public class XmobileActivity extends FragmentActivity {
                     AsyncGoogleOperationInProgress = false;
 
                     if (snapshot == null) {
-                        Timber.b("Error while reading Snapshot for Saving. --> Null given");
+                        Timber.e("Error while reading Snapshot for Saving. --> Null given");
                         browser.loadUrl("javascript:androidBridge._iCloudSaved(" + false + ")");
                     } else {
                         String d = data;
@@ -913,7 +913,7 @@ public class XmobileActivity extends FragmentActivity {
         String accessSalt = sharedPrefs.getString("accessSalt", "");
 
         if (!currentDeviceToken.equals("") && !accessSalt.equals("")) {
-            Timber.a("We have installId and Salt... logging in!");
+            Timber.d("We have installId and Salt... logging in!");
             ServerConnection.setInstallId(currentDeviceToken);
             ServerConnection.setAccessSalt(accessSalt);
             login("/home");
@@ -923,7 +923,7 @@ public class XmobileActivity extends FragmentActivity {
             updateDeviceInformation(sharedPrefs);
 
         } else {
-            Timber.a("No installId and Salt... going to register new account!");
+            Timber.d("No installId and Salt... going to register new account!");
             registerNewAccount();
         }
         setupPayments();
@@ -940,7 +940,7 @@ public class XmobileActivity extends FragmentActivity {
         String url = getLobbyUrl() + "?action=UpdateDeviceInformation&" + parameters;
         url = addLoginParamatersToUrl(url);
 
-        Timber.a("update Device information url: %s", url);
+        Timber.d("update Device information url: %s", url);
 
         update.processUpdate(url);
     }
@@ -995,7 +995,7 @@ public class XmobileActivity extends FragmentActivity {
     }
 
     public void viralJavascriptCallback(final String rewardId) {
-        Timber.a("javascript:viral.reward('" + rewardId + "')");
+        Timber.d("javascript:viral.reward('" + rewardId + "')");
         browser.loadUrl("javascript:viral.reward(" + jsStringLiteral(rewardId) + ")");
     }
 
@@ -1037,7 +1037,7 @@ public class XmobileActivity extends FragmentActivity {
 
         @JavascriptInterface
         public boolean iCloudIsActive() {
-            Timber.a("iCloudIsActive called");
+            Timber.d("iCloudIsActive called");
 
             return GoogleSignIn.getLastSignedInAccount(myContext) != null;
 
@@ -1057,14 +1057,14 @@ public class XmobileActivity extends FragmentActivity {
 
         @JavascriptInterface
         public void overwriteConfigValue(String name, String value) {
-            Timber.a("overwriteConfigValue: key: " + name + " value: " + value);
+            Timber.d("overwriteConfigValue: key: " + name + " value: " + value);
             ConfigReader conf = new ConfigReader(myContext, "xmobile.config", "debug.config");
             conf.setConfigValueOverwrite(name, value);
         }
 
         @JavascriptInterface
         public void registerNewAccount() {
-            Timber.h("Registering New Account!");
+            Timber.w("Registering New Account!");
 
             sharedPrefs.edit().putString("deviceId", "").commit();
             ServerConnection.setInstallId("");
@@ -1100,7 +1100,7 @@ public class XmobileActivity extends FragmentActivity {
 
         @JavascriptInterface
         public void changeBaseUrl(String newBaseUrl) {
-            Timber.a("changeBaseUrl: %s ", newBaseUrl);
+            Timber.d("changeBaseUrl: %s ", newBaseUrl);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1112,7 +1112,7 @@ public class XmobileActivity extends FragmentActivity {
 
         @JavascriptInterface
         public void throwAwaySessionCookies() {
-            Timber.a("throwAwaySessionCookies");
+            Timber.d("throwAwaySessionCookies");
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1120,7 +1120,7 @@ public class XmobileActivity extends FragmentActivity {
                             removeAllCookies(new ValueCallback<Boolean>() {
                                 @Override
                                 public void onReceiveValue(Boolean value) {
-                                    Timber.a("Cookie removed: %s", value);
+                                    Timber.d("Cookie removed: %s", value);
                                 }
                             });
                     loadPage("/" + getCurrentControllerName(), true);

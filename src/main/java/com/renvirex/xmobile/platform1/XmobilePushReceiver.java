@@ -12,10 +12,10 @@ public class XmobilePushReceiver extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        Timber.g("New Push Token: %s", token);
+        Timber.i("New Push Token: %s", token);
         try {
             String url = ServerConnection.addLoginParamatersToUrl(ServerConnection.getBaseUrl() + "/player/updatePushId/?type=android_fcm&pushId=" + token);
-            Timber.g("Sending android_fcm push id to backend: " + url);
+            Timber.i("Sending android_fcm push id to backend: " + url);
 
             SharedPreferences sharedPrefs = PreferencesAccess.getSharedPreferences(this);
             SendPushId sendPushId = new SendPushId(token, sharedPrefs);

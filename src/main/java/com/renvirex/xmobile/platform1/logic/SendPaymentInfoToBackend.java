@@ -39,7 +39,7 @@ public class SendPaymentInfoToBackend {
         try {
             result = HttpRequestHelper.getStringfromURL(backendURL);
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
         }
         return result;
     }

@@ -31,11 +31,11 @@ public class SendPushId {
 
     public int doHttpRequest(String backendURL) {
         int result;
-        Timber.g("Sending push id to backend: starting request");
+        Timber.i("Sending push id to backend: starting request");
         try {
             result = HttpRequestHelper.getHttpStatusCodefromURL(backendURL);
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
             // Zero is never 200, so finish stores nothing and a later call retries.
             result = 0;
         }
@@ -51,7 +51,7 @@ public class SendPushId {
 
     public void finish(Integer result) {
         if(result != null && result == 200 && prefs != null) {
-            Timber.g("Sending GCM push id to backend: finished request");
+            Timber.i("Sending GCM push id to backend: finished request");
             // Only an exact 200 records the id; any other status counts as failure.
             prefs.edit().putString("pushIdSent", pushId).apply();
         }

@@ -36,7 +36,7 @@ public class UpdateDeviceInformation {
         try {
             result = HttpRequestHelper.getHttpStatusCodefromURL(backendURL);
         } catch (IOException e) {
-            Timber.c(e);
+            Timber.e(e);
             // Zero is never 200, so finishUpdate stores no hash and the next processUpdate sends
             // again.
             result = 0;
@@ -46,7 +46,7 @@ public class UpdateDeviceInformation {
 
     public void processUpdate(String backendURL) {
         if(credentialsHaveChanged()) {
-            Timber.a("credentials have changed");
+            Timber.d("credentials have changed");
             UpdateDeviceInformationAsyncHttpRequest request = new UpdateDeviceInformationAsyncHttpRequest(this);
             request.execute(backendURL);
         }
@@ -57,7 +57,7 @@ public class UpdateDeviceInformation {
             // The hash is saved only after a 200, so a failed update is retried. commit writes
             // synchronously, unlike apply.
             prefs.edit().putString("credentialStringHash", HashUtil.md5(registrationData)).commit();
-            Timber.a("credentialStringHash: %s", HashUtil.md5(registrationData));
+            Timber.d("credentialStringHash: %s", HashUtil.md5(registrationData));
         }
     }
 

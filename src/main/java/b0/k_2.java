@@ -1,0 +1,7 @@
+package b0;
+
+/**
+ * Empty base class of i_2.
+ */
+public abstract class k_2 {
+}

@@ -1,0 +1,29 @@
+package contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+/**
+ * Asks for one permission and answers whether it was granted, through androidx's own contract.
+ */
+public class PermissionRequestContract extends ActivityResultContract<String, Boolean> {
+    private final ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+
+    @Override
+    public Intent createIntent(Context context, String permission) {
+        return contract.createIntent(context, permission);
+    }
+
+    @Override
+    public Boolean parseResult(int resultCode, Intent intent) {
+        return contract.parseResult(resultCode, intent);
+    }
+
+    @Override
+    public SynchronousResult<Boolean> getSynchronousResult(Context context, String permission) {
+        return contract.getSynchronousResult(context, permission);
+    }
+}
