@@ -1,8 +1,8 @@
 // Stand-in for the game server that lobbyUrl and baseUrl name: an HTTPS server on loopback with a
 // self-signed certificate for localhost (the keystore that the system property
-// gameserver.keystore names, password "changeit"). It registers installs, checks signed
-// requests and integrity tokens, keeps device information and push ids, and prints each request
-// it answers with its status.
+// gameserver.keystore names, password "changeit"). It registers installs, checks signed requests
+// and integrity tokens, keeps device information and push ids, confirms payments, answers 404
+// outside /lobby and /game, and prints each request it answers with its status.
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -118,6 +118,9 @@ public class GameServer {
             String product = productOf(query.get("data"));
             status = product == null ? 400 : 200;
             body = product == null ? "" : "[[\"payment\",\"success\",\"You received " + product + "|" + product + "\"]]";
+        } else if (!path.startsWith("/lobby") && !path.startsWith("/game")) {
+            status = 404;
+            body = "Not found: " + path;
         } else if (!path.startsWith("/game/player/logout")) {
             body = "<html><body>" + path + "</body></html>";
         }

@@ -32,20 +32,13 @@ public class HashUtil {
     }
 
    /**
-    * At each index, a '\n', then a '\r', then a '\t' found there can be deleted.
+    * Deletes every '\n', '\r' and '\t', also where several follow each other.
     */
    private static String removeLinebreaksAndTabs(String credentialsString){
        StringBuilder item = new StringBuilder(credentialsString);
        for (int i = 0; i < item.length(); i++) {
-           if (item.charAt(i) == '\n') {
-              item.deleteCharAt(i);
-           }
-           // A deletion may have moved the end of the string to i.
-           if (i < item.length() && item.charAt(i) == '\r') {
-              item.deleteCharAt(i);
-           }
-           if (i < item.length() && item.charAt(i) == '\t') {
-               item.deleteCharAt(i);
+           if (item.charAt(i) == '\n' || item.charAt(i) == '\r' || item.charAt(i) == '\t') {
+              item.deleteCharAt(i--);
            }
        }
        return item.toString();

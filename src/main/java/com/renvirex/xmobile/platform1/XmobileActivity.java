@@ -734,6 +734,7 @@ public class XmobileActivity extends FragmentActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         boolean isGranted;
         if (requestCode == PERMISSIONS_REQUEST_STARTUP && grantResults.length > 0) {
             isGranted = true;
