@@ -1,0 +1,48 @@
+package com.renvirex.xmobile.platform1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+
+public class CloudSaveTest extends AppTestBase {
+
+    @Test
+    public void signInThroughThePickerSaveLoadAndSignOut() throws Exception {
+        XmobileActivity activity = start();
+        XmobileActivity.JavaScriptInterface page = bridge(activity);
+        assertFalse(page.iCloudIsActive());
+        page.iCloudLoad();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent(picker).putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.org"));
+        waitFor(() -> "javascript:androidBridge._iCloudLoaded('')".equals(lastUrl(activity)));
+        assertTrue(page.iCloudIsActive());
+
+        page.iCloudSave("level7");
+        waitFor(() -> "javascript:androidBridge._iCloudSaved(true)".equals(lastUrl(activity)));
+        page.iCloudLoad();
+        waitFor(() -> "javascript:androidBridge._iCloudLoaded('level7')".equals(lastUrl(activity)));
+
+        page.forceSignOut();
+        waitFor(() -> !page.iCloudIsActive());
+    }
+
+    @Test
+    public void cancelledPickerAnswersAnEmptyLoad() throws Exception {
+        XmobileActivity activity = start();
+        bridge(activity).iCloudLoad();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, new Intent());
+        assertEquals("javascript:androidBridge._iCloudLoaded('')", lastUrl(activity));
+        assertTrue(activity.allowReloadOnResume);
+    }
+}
