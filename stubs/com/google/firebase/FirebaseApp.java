@@ -1,18 +1,13 @@
-// Stand-in for Firebase's app: initializing it keeps the application context.
+// Stand-in for Firebase's app: there is one, made on the first initializeApp.
 package com.google.firebase;
 
 import android.content.Context;
 
 public class FirebaseApp {
     private static FirebaseApp instance;
-    public final Context context;
-
-    private FirebaseApp(Context context) {
-        this.context = context;
-    }
 
     public static FirebaseApp initializeApp(Context context) {
-        if (instance == null) instance = new FirebaseApp(context.getApplicationContext());
+        if (instance == null) instance = new FirebaseApp();
         return instance;
     }
 }

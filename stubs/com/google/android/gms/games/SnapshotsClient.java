@@ -32,7 +32,7 @@ public class SnapshotsClient {
 
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
         store.edit().putString(account + "/" + snapshot.name, Base64.encodeToString(snapshot.getSnapshotContents().data, Base64.NO_WRAP)).commit();
-        return Tasks.forResult(new SnapshotMetadata(snapshot.name, change.description));
+        return Tasks.forResult(new SnapshotMetadata(change.description));
     }
 
     public static class DataOrConflict<T> {

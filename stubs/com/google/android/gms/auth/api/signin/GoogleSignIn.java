@@ -40,10 +40,10 @@ public class GoogleSignIn {
         String name = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
         ArrayList<String> scopes = data.getStringArrayListExtra(GoogleSignInClient.EXTRA_SCOPES);
         if (name == null || scopes == null) {
-            return new GoogleSignInResult(null, new Status(data.getIntExtra("status", GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
+            return new GoogleSignInResult(new Status(data.getIntExtra("status", GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
         }
         signIn(context, name, new HashSet<>(scopes));
-        return new GoogleSignInResult(getLastSignedInAccount(context), Status.RESULT_SUCCESS);
+        return new GoogleSignInResult(Status.RESULT_SUCCESS);
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {

@@ -1,14 +1,12 @@
-// Stand-in for Google sign-in's result: the signed-in account, or a failure's status.
+// Stand-in for Google sign-in's result: its status.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Status;
 
 public class GoogleSignInResult {
-    private final GoogleSignInAccount account;
     private final Status status;
 
-    public GoogleSignInResult(GoogleSignInAccount account, Status status) {
-        this.account = account;
+    public GoogleSignInResult(Status status) {
         this.status = status;
     }
 
@@ -18,9 +16,5 @@ public class GoogleSignInResult {
 
     public Status getStatus() {
         return status;
-    }
-
-    public GoogleSignInAccount getSignInAccount() {
-        return account;
     }
 }
