@@ -9,10 +9,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class StartupTest extends AppTestBase {
@@ -31,6 +35,15 @@ public class StartupTest extends AppTestBase {
         assertTrue(lastUrl(activity).contains("&f=1&m=0&tic="));
         assertEquals(HashUtil.md5(activity.getRegistrationParameters()), prefs.getString("credentialStringHash", ""));
         assertEquals(1, requests("action=Register&type=android&device="));
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    public void arabicLocaleShowsTheMenuRightToLeft() {
+        XmobileActivity activity = start();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, activity.findViewById(R.id.menu).getLayoutDirection());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof FrameLayout); // main_with_rtlmenu around main_with_menu
     }
 
     @Test
