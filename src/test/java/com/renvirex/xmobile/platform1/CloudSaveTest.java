@@ -9,6 +9,11 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.games.Games;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 public class CloudSaveTest extends AppTestBase {
@@ -44,5 +49,19 @@ public class CloudSaveTest extends AppTestBase {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, new Intent());
         assertEquals("javascript:androidBridge._iCloudLoaded('')", lastUrl(activity));
         assertTrue(activity.allowReloadOnResume);
+    }
+
+    @Test
+    public void missingDriveScopeAsksForConsentThenLoads() throws Exception {
+        XmobileActivity activity = start();
+        bridge(activity).iCloudLoad();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<String> gamesOnly = new ArrayList<>(List.of(Games.SCOPE_GAMES_LITE.getScopeUri()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent(picker)
+                .putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.org").putStringArrayListExtra("scopes", gamesOnly));
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, null);
+        waitFor(() -> "javascript:androidBridge._iCloudLoaded('')".equals(lastUrl(activity)));
     }
 }
