@@ -18,14 +18,19 @@ import org.junit.Test;
 
 public class CloudSaveTest extends AppTestBase {
 
+    /** The page asks to load while nobody is signed in: the account picker opens. */
+    private static Intent openPicker(XmobileActivity activity) throws InterruptedException {
+        bridge(activity).iCloudLoad();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
     @Test
     public void signInThroughThePickerSaveLoadAndSignOut() throws Exception {
         XmobileActivity activity = start();
         XmobileActivity.JavaScriptInterface page = bridge(activity);
         assertFalse(page.iCloudIsActive());
-        page.iCloudLoad();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picker = openPicker(activity);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent(picker).putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.org"));
         waitFor(() -> "javascript:androidBridge._iCloudLoaded('')".equals(lastUrl(activity)));
@@ -43,9 +48,7 @@ public class CloudSaveTest extends AppTestBase {
     @Test
     public void cancelledPickerAnswersAnEmptyLoad() throws Exception {
         XmobileActivity activity = start();
-        bridge(activity).iCloudLoad();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picker = openPicker(activity);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, new Intent());
         assertEquals("javascript:androidBridge._iCloudLoaded('')", lastUrl(activity));
         assertTrue(activity.allowReloadOnResume);
@@ -54,9 +57,7 @@ public class CloudSaveTest extends AppTestBase {
     @Test
     public void missingDriveScopeAsksForConsentThenLoads() throws Exception {
         XmobileActivity activity = start();
-        bridge(activity).iCloudLoad();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picker = openPicker(activity);
         ArrayList<String> gamesOnly = new ArrayList<>(List.of(Games.SCOPE_GAMES_LITE.getScopeUri()));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent(picker)
                 .putExtra(AccountManager.KEY_ACCOUNT_NAME, "player@example.org").putStringArrayListExtra("scopes", gamesOnly));
