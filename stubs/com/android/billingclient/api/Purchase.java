@@ -24,8 +24,11 @@ public class Purchase {
 
     /** The purchase state; the JSON's purchaseState 0 is purchased, 4 pending. */
     public int b() {
-        return data.optInt("purchaseState", 1) == 4 ? PurchaseState.PENDING
-                : data.optInt("purchaseState", 1) == 0 ? PurchaseState.PURCHASED : PurchaseState.UNSPECIFIED_STATE;
+        switch (data.optInt("purchaseState", 1)) {
+            case 0: return PurchaseState.PURCHASED;
+            case 4: return PurchaseState.PENDING;
+            default: return PurchaseState.UNSPECIFIED_STATE;
+        }
     }
 
     public String c() {
