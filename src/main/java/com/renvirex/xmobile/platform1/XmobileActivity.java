@@ -1081,7 +1081,7 @@ public class XmobileActivity extends FragmentActivity {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_TEXT, new String(android.util.Base64.decode(body, android.util.Base64.DEFAULT)));
             intent.putExtra(Intent.EXTRA_SUBJECT, new String(android.util.Base64.decode(subject, android.util.Base64.DEFAULT)));
-            intent.setType("message/rfc882");
+            intent.setType("message/rfc822");
             Intent chooserIntent = Intent.createChooser(intent, "Choose Email Client");
             startActivity(chooserIntent);
             viralJavascriptCallback(rewardId);

@@ -43,6 +43,7 @@ public class BridgeTest extends AppTestBase {
         page.sendEmail(encoded("Join me"), encoded("Play with me"), "mail-1");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("message/rfc822", mail.getType());
         assertEquals("Play with me", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Join me", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("javascript:viral.reward('mail\\u002d1')", lastUrl(activity));

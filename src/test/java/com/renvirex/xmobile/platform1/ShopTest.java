@@ -9,13 +9,17 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class ShopTest extends AppTestBase {
-    private static final String GEMS = "com.evilgrog.mobilewar.60premium";
+    private static final String GEMS = "test.gems";
 
     private static Purchase purchase(String token) throws Exception {
         return new Purchase("{\"productId\":\"" + GEMS + "\",\"purchaseState\":0,\"purchaseToken\":\"" + token + "\"}", "c2lnbmF0dXJl");
@@ -23,13 +27,17 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void shopPageShowsTheStorePrices() throws Exception {
-        BillingClient.catalogue.add(new SkuDetails("{\"productId\":\"" + GEMS + "\",\"type\":\"inapp\",\"price\":\"0,99 EUR\"}"));
+        Matcher shopList = Pattern.compile("skuList\\.add\\(\"([^\"]+)\"\\)")
+                .matcher(Files.readString(Path.of("src/main/java/com/renvirex/xmobile/platform1/XmobileWebViewClient.java")));
+        assertTrue(shopList.find());
+        String listed = shopList.group(1);
+        BillingClient.catalogue.add(new SkuDetails("{\"productId\":\"" + listed + "\",\"type\":\"inapp\",\"price\":\"0,99 EUR\"}"));
         BillingClient.catalogue.add(new SkuDetails("{\"productId\":\"other\",\"type\":\"inapp\",\"price\":\"5 EUR\"}"));
         registered();
         XmobileActivity activity = start();
         shadowOf(activity.browser).getWebViewClient().onPageFinished(activity.browser, base + "/shop");
         waitFor(() -> lastUrl(activity).startsWith("javascript:"));
-        assertTrue(lastUrl(activity).contains("document.getElementById('price-" + GEMS + "'); if(node != null && node != '') { node.textContent = '0,99 EUR';};"));
+        assertTrue(lastUrl(activity).contains("document.getElementById('price-" + listed + "'); if(node != null && node != '') { node.textContent = '0,99 EUR';};"));
         assertTrue(!lastUrl(activity).contains("price-other"));
     }
 
