@@ -2,7 +2,6 @@ package com.renvirex.xmobile.platform1;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,8 +26,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
+        AppTestBase.grantInstallPermissions();
         GameServer server = new GameServer(Uri.parse(ServerConnection.getLobbyUrl()).getPort(), null, null);
         Activity activity = Robolectric.buildActivity(XmobileSplashscreenActivity.class).setup().get();
         System.out.println("app: started " + activity.getLocalClassName());

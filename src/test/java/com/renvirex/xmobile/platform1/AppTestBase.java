@@ -44,6 +44,11 @@ public abstract class AppTestBase {
         ServerConnection.init();
         BillingClient.catalogue.clear();
         BillingClient.owned.clear();
+        grantInstallPermissions();
+    }
+
+    /** The permissions that Android grants at install. */
+    static void grantInstallPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE);
     }
