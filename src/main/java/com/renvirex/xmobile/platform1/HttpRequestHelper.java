@@ -98,11 +98,14 @@ public class HttpRequestHelper {
         OutputStream os = new BufferedOutputStream(urlConnection.getOutputStream());
         os.write(parmString.getBytes());
         os.flush();
+        os.close();
 
         try {
             return read(urlConnection.getInputStream());
         } catch (FileNotFoundException e) {
             return read(urlConnection.getErrorStream());
+        } finally {
+            urlConnection.disconnect();
         }
     }
 

@@ -28,9 +28,8 @@ public class RegisterLobbyAccountAsyncTask extends AsyncTask<Void, Void, String>
         } catch (IOException ioe) {
             Timber.e(ioe.toString());
         }
-        // Reached only when the request threw. The empty result then also fails the split in
-        // onPostExecute.
-        context.showNotConnectedDialog();
+        // Reached only when the request threw. The empty result then fails the split in
+        // onPostExecute, which shows the not-connected screen.
         return "";
     }
 

@@ -471,7 +471,7 @@ public class XmobileActivity extends FragmentActivity {
                     // Handle exceptions
                     if (task.getException() instanceof IllegalStateException) {
                         Timber.e("Error while reading Snapshot. --> IllegalStateException: %s", task.getException().getMessage());
-                    } else if (task.isComplete()) {
+                    } else if (task.isSuccessful()) {
                         Snapshot snap = task.getResult();
                         if (snap == null) {
                             Timber.e("Error while reading Snapshot. --> Null given");
@@ -866,7 +866,7 @@ public class XmobileActivity extends FragmentActivity {
                 public void onComplete(Task<Snapshot> task) {
 
 
-                    Snapshot snapshot = task.getResult();
+                    Snapshot snapshot = task.isSuccessful() ? task.getResult() : null;
                     AsyncGoogleOperationInProgress = false;
 
                     if (snapshot == null) {
@@ -997,7 +997,12 @@ public class XmobileActivity extends FragmentActivity {
 
     public void viralJavascriptCallback(final String rewardId) {
         Timber.d("javascript:viral.reward('" + rewardId + "')");
-        browser.loadUrl("javascript:viral.reward(" + jsStringLiteral(rewardId) + ")");
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                browser.loadUrl("javascript:viral.reward(" + jsStringLiteral(rewardId) + ")");
+            }
+        });
     }
 
     private static String jsStringLiteral(String value) {
@@ -1102,6 +1107,7 @@ public class XmobileActivity extends FragmentActivity {
         @JavascriptInterface
         public void changeBaseUrl(String newBaseUrl) {
             Timber.d("changeBaseUrl: %s ", newBaseUrl);
+            if (!XmobileWebViewClient.isServerUrl(newBaseUrl)) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1122,9 +1128,9 @@ public class XmobileActivity extends FragmentActivity {
                                 @Override
                                 public void onReceiveValue(Boolean value) {
                                     Timber.d("Cookie removed: %s", value);
+                                    loadPage("/" + getCurrentControllerName(), true);
                                 }
                             });
-                    loadPage("/" + getCurrentControllerName(), true);
                 }
             });
         }
@@ -1155,7 +1161,7 @@ public class XmobileActivity extends FragmentActivity {
             for (int i = 1; i <= XmobileActivity.this.menu.getSize(); i++) {
                 if (d.contains("badge" + i + "=")) {
                     int pos = d.indexOf("badge" + i + "=");
-                    String badge = d.substring(pos + "badge?=".length(), pos + "badge?=".length() + 1);
+                    String badge = d.substring(pos + "badge?=".length()).split("\\D", 2)[0];
 
                     XmobileActivity.this.menu.getItemAtIndex(i).setBadgeNumber(Integer.valueOf(badge));
                 }

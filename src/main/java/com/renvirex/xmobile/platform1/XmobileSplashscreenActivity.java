@@ -60,6 +60,7 @@ public class XmobileSplashscreenActivity extends Activity {
 		} else {
 			Intent intent = new Intent(context, activity);
 			startActivity(intent);
+			finish();
 		}
 	}
 }

@@ -130,6 +130,8 @@ public class XmobileWebViewClient extends WebViewClient {
     {
 		if(ServerConnection.authNeeded()) {
 			handler.proceed(ServerConnection.getAuthUser(), ServerConnection.getAuthPass());
+		} else {
+			super.onReceivedHttpAuthRequest(view, handler, host, realm);
 		}
     }
 	
@@ -165,7 +167,7 @@ public class XmobileWebViewClient extends WebViewClient {
 		return true;
 	}
 
-	private static boolean isServerUrl(String url) {
+	static boolean isServerUrl(String url) {
 		String host = Uri.parse(url).getHost();
 		if(host == null) return false;
 		for(String serverUrl : new String[] { ServerConnection.getBaseUrl(), ServerConnection.getHttpsUrl(), ServerConnection.getLobbyUrl() }) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.webkit.CookieManager;
 
@@ -28,6 +29,8 @@ public class BridgeTest extends AppTestBase {
         page.changeBaseUrl(newBase);
         assertEquals(newBase, ServerConnection.getBaseUrl());
         assertTrue(lastUrl(activity).startsWith(newBase + "/home?i=install1&h="));
+        page.changeBaseUrl("https://example.invalid/game");
+        assertEquals(newBase, ServerConnection.getBaseUrl());
 
         CookieManager.getInstance().setCookie(base, "session=1");
         activity.loadPage("/quest", false);
@@ -47,7 +50,11 @@ public class BridgeTest extends AppTestBase {
         assertEquals("Play with me", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Join me", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("javascript:viral.reward('mail\\u002d1')", lastUrl(activity));
-        page.sendSms(encoded("Play too"), "x'); alert('1");
+        Thread bridgeThread = new Thread(() -> page.sendSms(encoded("Play too"), "x'); alert('1"));
+        bridgeThread.start();
+        bridgeThread.join();
+        assertTrue(lastUrl(activity).startsWith("javascript:viral.reward('mail")); // not on the bridge thread
+        shadowOf(Looper.getMainLooper()).idle();
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("sms:", sms.getDataString());
         assertEquals("Play too", sms.getStringExtra("sms_body"));

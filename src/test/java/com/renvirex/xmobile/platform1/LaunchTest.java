@@ -32,6 +32,7 @@ public class LaunchTest extends AppTestBase {
 
         Activity later = Robolectric.buildActivity(XmobileSplashscreenActivity.class).setup().get();
         assertEquals(XmobileActivity.class.getName(), started(later));
+        assertTrue(later.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renvirex.xmobile.platform1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,6 +42,7 @@ public class StartupTest extends AppTestBase {
     @Test
     @Config(qualifiers = "ar")
     public void arabicLocaleShowsTheMenuRightToLeft() {
+        registered();
         XmobileActivity activity = start();
         assertEquals(View.LAYOUT_DIRECTION_RTL, activity.findViewById(R.id.menu).getLayoutDirection());
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -53,6 +56,9 @@ public class StartupTest extends AppTestBase {
         waitFor(activity::isFinishing);
         assertEquals(XmobileConnectionErrorActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity()); // shown once
     }
 
     @Test
