@@ -181,7 +181,8 @@ public class XmobileActivity extends FragmentActivity {
         } else {
             try {
                 payclient.checkNotDisposed();
-                return;
+                // A billing-service disconnect drops the client; it is set up again here.
+                if (payclient.billingClient != null) return;
             } catch (IllegalStateException e) {
                 Timber.d("Creating Paymenthandling.");
                 payclient = new MyBillingClient();

@@ -1,6 +1,7 @@
 package com.renvirex.xmobile.platform1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,7 +113,9 @@ public class StartupTest extends AppTestBase {
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(1, new Notification());
         activity.allowReloadOnResume = true;
+        activity.payclient.billingClient = null; // as a billing-service disconnect leaves it
         controller.resume();
+        assertNotNull(activity.payclient.billingClient);
         assertTrue(lastUrl(activity).startsWith(base + "/quest?i=install1&h="));
         assertTrue(lastUrl(activity).contains("&f=1"));
         assertTrue(activity.showLoadingIndicatorWithoutDelayOnNextRequest);
