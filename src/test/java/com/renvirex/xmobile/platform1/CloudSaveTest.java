@@ -19,7 +19,8 @@ import org.junit.Test;
 public class CloudSaveTest extends AppTestBase {
 
     /** The page asks to load while nobody is signed in: the account picker opens. */
-    private static Intent openPicker(XmobileActivity activity) throws InterruptedException {
+    private Intent openPicker(XmobileActivity activity) throws InterruptedException {
+        waitFor(() -> !prefs.getString("credentialStringHash", "").isEmpty()); // the first start's login has loaded
         bridge(activity).iCloudLoad();
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         return shadowOf(activity).getNextStartedActivityForResult().intent;
