@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
@@ -12,7 +13,11 @@ import com.android.billingclient.api.BillingClient;
 import gameserver.GameServer;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +59,10 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        FutureTask<Void> queued = new FutureTask<>(() -> null); // the app's queued requests end on this server
+        AsyncTask.SERIAL_EXECUTOR.execute(queued);
+        queued.get(10, TimeUnit.SECONDS);
         server.stop();
     }
 
@@ -77,10 +85,22 @@ public abstract class AppTestBase {
         return (XmobileActivity.JavaScriptInterface) shadowOf(activity.browser).getJavascriptInterface("Android");
     }
 
+    /** Where each of the app's background threads stands: its top frame and the app's own frames. */
+    private static String backgroundWork() {
+        StringBuilder work = new StringBuilder();
+        Thread.getAllStackTraces().forEach((thread, frames) -> {
+            if (!thread.getName().startsWith("AsyncTask") || frames.length == 0) return;
+            work.append(thread.getName()).append(' ').append(thread.getState()).append(" at ").append(frames[0]);
+            work.append(" in ").append(Arrays.stream(frames).filter(f -> f.getClassName().startsWith("com.renvirex"))
+                    .map(String::valueOf).collect(Collectors.joining(" < "))).append("; ");
+        });
+        return work.toString();
+    }
+
     /** Runs the main looper until the condition holds, at most 10 s. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
+            assertTrue(i < 500 ? "" : "timed out; background work: " + backgroundWork(), i < 500);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

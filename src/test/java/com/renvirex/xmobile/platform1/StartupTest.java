@@ -52,7 +52,8 @@ public class StartupTest extends AppTestBase {
 
     @Test
     public void failedRegistrationOpensTheNotConnectedScreen() throws Exception {
-        server.stop();
+        prefs.edit().putString("lobbyUrl", "https://localhost:" + server.port() + "/nowhere").commit(); // answers 404
+        ServerConnection.init();
         XmobileActivity activity = start();
         waitFor(activity::isFinishing);
         assertEquals(XmobileConnectionErrorActivity.class.getName(),
