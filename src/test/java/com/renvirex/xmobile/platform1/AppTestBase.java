@@ -1,6 +1,6 @@
 package com.renvirex.xmobile.platform1;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -100,7 +100,7 @@ public abstract class AppTestBase {
     /** Runs the main looper until the condition holds, at most 10 s. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue(i < 500 ? "" : "timed out; background work: " + backgroundWork(), i < 500);
+            if (i == 500) fail("timed out; background work: " + backgroundWork());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
