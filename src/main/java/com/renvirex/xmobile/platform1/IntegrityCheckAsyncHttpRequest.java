@@ -1,12 +1,13 @@
 package com.renvirex.xmobile.platform1;
 
-import U.d_2;
-import U.e_2;
-
 import android.os.AsyncTask;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.integrity.IntegrityManager;
+import com.google.android.play.core.integrity.IntegrityManagerFactory;
+import com.google.android.play.core.integrity.IntegrityTokenRequest;
+import com.google.android.play.core.integrity.IntegrityTokenResponse;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -53,17 +54,17 @@ public class IntegrityCheckAsyncHttpRequest extends AsyncTask<Void, Void, String
                     Integer.toString((messageDigestBytes[i] & 0xff) + 0x100, 16).substring(1));
         }
         nonce = hexString.toString();
-        U.a_2 integrityManager = U.b_2.a(contextReference);
+        IntegrityManager integrityManager = IntegrityManagerFactory.create(contextReference);
         // Without a manager no token is requested and the result is "".
         if (integrityManager != null) {
-            Task<e_2> integrityTokenResponse =
-                    integrityManager.a(d_2.a().b(nonce).a());
-            integrityTokenResponse.addOnCompleteListener(new OnCompleteListener<e_2>() {
+            Task<IntegrityTokenResponse> integrityTokenResponse =
+                    integrityManager.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(nonce).build());
+            integrityTokenResponse.addOnCompleteListener(new OnCompleteListener<IntegrityTokenResponse>() {
                 @Override
-                public void onComplete(Task<e_2> task) {
+                public void onComplete(Task<IntegrityTokenResponse> task) {
                     if (task.isSuccessful()) {
                         // Runs after doInBackground has already returned the nonce.
-                        new IntegrityValidateAsyncHttpRequest(contextReference, task.getResult().a()).execute();
+                        new IntegrityValidateAsyncHttpRequest(contextReference, task.getResult().token()).execute();
                     } else {
                         Timber.e(task.getException());
                     }
