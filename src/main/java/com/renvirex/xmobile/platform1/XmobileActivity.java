@@ -395,7 +395,7 @@ public class XmobileActivity extends FragmentActivity {
     public void initWebview() {
 
         // Initialize Webview.
-        browser = (WebView) findViewById(R.id.browser);
+        browser = findViewById(R.id.browser);
         browser.setBackgroundColor(0x00000000);
         browser.setBackgroundResource(R.drawable.splashscreen);
         browser.setWebViewClient(new XmobileWebViewClient(this));
@@ -948,8 +948,8 @@ public class XmobileActivity extends FragmentActivity {
     }
 
     public void updateNavigationMenu() {
-        final View menuLayout = (View) findViewById(R.id.menu);
-        final View browserLayout = (View) findViewById(R.id.browserLayout);
+        final View menuLayout = findViewById(R.id.menu);
+        final View browserLayout = findViewById(R.id.browserLayout);
         // if menu invisible
         if (!this.menu.isVisible()) {
             menuLayout.setVisibility(View.GONE);
@@ -966,10 +966,10 @@ public class XmobileActivity extends FragmentActivity {
             browserLayout.setLayoutParams(new RelativeLayout.LayoutParams(bparams));
 
             for (int i = 1; i <= this.menu.getSize(); i++) {
-                final LinearLayout itemLayout = (LinearLayout) findViewById(this.menu.getItemAtIndex(i).getLayoutId());
-                final ImageView imageLayout = (ImageView) findViewById(this.menu.getItemAtIndex(i).getImageLayoutId());
+                final LinearLayout itemLayout = findViewById(this.menu.getItemAtIndex(i).getLayoutId());
+                final ImageView imageLayout = findViewById(this.menu.getItemAtIndex(i).getImageLayoutId());
                 final TextView textlabel = (TextView) itemLayout.getChildAt(1);
-                final TextView textLayout = (TextView) findViewById(this.menu.getItemAtIndex(i).getBadgeNumberTextview());
+                final TextView textLayout = findViewById(this.menu.getItemAtIndex(i).getBadgeNumberTextview());
                 if (this.selectedMenuItemIndex == i) {
                     itemLayout.setBackgroundResource(R.drawable.back_highlight);
                     imageLayout.setImageDrawable(getResources().getDrawable(this.menu.getItemAtIndex(i).getImageActiveDrawable()));
