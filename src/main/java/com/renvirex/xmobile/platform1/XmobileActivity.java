@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -67,7 +68,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallations;
 
-import contract.PermissionRequestContract;
 import preferences.PreferencesAccess;
 import timber.log.Timber;
 
@@ -102,7 +102,7 @@ public class XmobileActivity extends FragmentActivity {
 
     private boolean AsyncGoogleOperationInProgress;
 
-    private final ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(new PermissionRequestContract(), isGranted -> {
+    private final ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
                 if (isGranted) {
                     registerForPushNotifications();
                 } else {
