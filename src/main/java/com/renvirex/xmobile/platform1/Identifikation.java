@@ -20,18 +20,17 @@ public class Identifikation {
 
     public String getAndroidId() {
         // Settings.Secure.getString returns null when no value is stored.
-        String aid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return aid;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     @SuppressLint("HardwareIds")
     public String getSerial() {
-        String highestValue = Build.SERIAL;
+        String serial = Build.SERIAL;
         // Build.UNKNOWN is mapped to null, so callers test for null, not the placeholder.
-        if (highestValue.equals(Build.UNKNOWN)) {
-            highestValue = null;
+        if (serial.equals(Build.UNKNOWN)) {
+            serial = null;
         }
-        return highestValue;
+        return serial;
     }
 
     public String getLocale() {
