@@ -1,0 +1,7 @@
+package kotlin;
+
+/**
+ * Empty base class of LazyKt.
+ */
+public abstract class LazyKt__LazyKt {
+}

@@ -1,0 +1,7 @@
+package kotlin.collections;
+
+/**
+ * Empty abstract base; SetsKt__SetsKt extends it and adds the set accessor.
+ */
+abstract class SetsKt__SetsJVMKt {
+}

@@ -1,8 +1,0 @@
-package l0;
-
-/**
- * A function of no argument.
- */
-public interface a_2 {
-   Object invoke();
-}

@@ -1,8 +1,0 @@
-package l0;
-
-/**
- * A function of one argument.
- */
-public interface l_2 {
-   Object invoke(Object argument);
-}
