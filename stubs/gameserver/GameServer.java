@@ -84,6 +84,7 @@ public class GameServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        exchange.getRequestBody().readAllBytes(); // a POST's body is read before the answer
         String path = exchange.getRequestURI().getPath();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         Map<String, String> query = parse(rawQuery);
