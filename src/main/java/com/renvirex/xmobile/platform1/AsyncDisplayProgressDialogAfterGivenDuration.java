@@ -18,11 +18,11 @@ public class AsyncDisplayProgressDialogAfterGivenDuration extends AsyncTask<Inte
 
     /**
      * The async call itself. Gets triggered by calling execute(int duration_in_ms)
-     * @param toastDelayInMs delay in milliseconds before the element is shown
+     * @param delayInMs delay in milliseconds before the element is shown
      * @return always null
      */
     @Override
-    protected Void doInBackground(Integer... toastDelayInMs) {
+    protected Void doInBackground(Integer... delayInMs) {
 
         // The delay counts from when the background thread starts, not from the execute() call.
         long initTime = System.currentTimeMillis();
@@ -30,7 +30,7 @@ public class AsyncDisplayProgressDialogAfterGivenDuration extends AsyncTask<Inte
         while(!isCancelled())
         {
             // Check for timeout
-            if(System.currentTimeMillis() >= initTime+toastDelayInMs[0]){
+            if(System.currentTimeMillis() >= initTime+delayInMs[0]){
 
                 // Update the views on the main thread.
                 publishProgress();

@@ -17,12 +17,11 @@ public class HashUtil {
            MessageDigest digest = MessageDigest.getInstance("MD5");
            digest.reset();
            digest.update(modifiedString.getBytes());
-           byte[] a = digest.digest();
-           int len = a.length;
-           StringBuilder sb = new StringBuilder(len << 1);
-           for (byte aA : a) {
-               sb.append(Character.forDigit((aA & 0xf0) >> 4, 16));
-               sb.append(Character.forDigit(aA & 0x0f, 16));
+           byte[] digestBytes = digest.digest();
+           StringBuilder sb = new StringBuilder(digestBytes.length << 1);
+           for (byte digestByte : digestBytes) {
+               sb.append(Character.forDigit((digestByte & 0xf0) >> 4, 16));
+               sb.append(Character.forDigit(digestByte & 0x0f, 16));
            }
            return sb.toString();
        } catch (NoSuchAlgorithmException e) {
